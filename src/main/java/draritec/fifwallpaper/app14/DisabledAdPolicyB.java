@@ -1,0 +1,19 @@
+package draritec.fifwallpaper.app14;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Always-off policy: slot 0, not enabled, and the container passed to insertAd is never touched.
+ */
+public final class DisabledAdPolicyB extends AdPolicy {
+    @Override
+    protected final int getAdSlot() { return 0; }
+    @Override
+    protected final boolean isEnabled() { return false; }
+    @Override
+    protected final boolean canShow(Activity activity, View adView) { return false; }
+    @Override
+    public final boolean insertAd(Activity activity, ViewGroup adContainer, int appVersionType) { return false; }
+}
