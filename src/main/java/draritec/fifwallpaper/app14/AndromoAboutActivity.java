@@ -29,12 +29,12 @@ public class AndromoAboutActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
-            actionBar.b(false);
-            actionBar.c();
-            actionBar.a(true);
-            actionBar.b();
-            actionBar.a(getString(R.string.about_dialog_title, new Object[]{getString(R.string.app_name)}));
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(getString(R.string.about_dialog_title, new Object[]{getString(R.string.app_name)}));
         }
         // Every view lookup is null-checked, so a layout missing any of these ids still opens
         // without a crash.
@@ -97,7 +97,7 @@ public class AndromoAboutActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new StringBuilder("About ").append(getString(R.string.app_name));
+        AnalyticsLogger.logPageView(new StringBuilder("About ").append(getString(R.string.app_name)).toString());
     }
 
     @Override

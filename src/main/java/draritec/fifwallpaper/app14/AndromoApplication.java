@@ -3,12 +3,12 @@ package draritec.fifwallpaper.app14;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.squareup.a.a;
+import com.squareup.leakcanary.RefWatcher;
 
 public class AndromoApplication extends AirBopApplication {
     private static Context appContext;
     private static Resources resources;
-    private a watcher;
+    private RefWatcher watcher;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -21,7 +21,7 @@ public class AndromoApplication extends AirBopApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.watcher = a.a;
+        this.watcher = RefWatcher.DISABLED;
         // These statics are set once per process and stay null until onCreate has run.
         resources = getResources();
         appContext = getApplicationContext();
@@ -33,7 +33,7 @@ public class AndromoApplication extends AirBopApplication {
         com.flurry.android.a.a_2 flurryConfig = new com.flurry.android.a.a_2();
         flurryConfig.b = false;
         flurryConfig.c = 2;
-        com.flurry.android.a.a_2.a = new FlurrySessionListener();
+        com.flurry.android.a.a_2.a = new AppLaunchCallback();
         // Analytics starts only after the version and the session listener are set; ads and
         // settings are initialised after it.
         com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryConfig.b, flurryConfig.c, flurryConfig.d, flurryConfig.e,

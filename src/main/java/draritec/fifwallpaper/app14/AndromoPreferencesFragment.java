@@ -1,5 +1,6 @@
 package draritec.fifwallpaper.app14;
 
+import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceScreen;
 
@@ -8,32 +9,14 @@ import android.support.v7.preference.PreferenceScreen;
  */
 public class AndromoPreferencesFragment extends PreferenceFragmentCompat {
     @Override
-    public final void a() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The manager is created by super.onCreate, so calling this earlier throws.
-        if (this.a_4 == null) {
+        if (getPreferenceManager() == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        boolean changed;
-        PreferenceScreen screen = this.a_4.a(d_3, b());
-        android.support.v7.preference.d manager = this.a_4;
-        // If a screen is already set, k() is called on it before it is replaced; setting the same
-        // screen again changes nothing.
-        if (screen != manager.c_3) {
-            if (manager.c_3 != null) {
-                manager.c_3.k();
-            }
-            manager.c_3 = screen;
-            changed = true;
-        } else {
-            changed = false;
-        }
-        if (!changed || screen == null) {
-            return;
-        }
-        this.b = true;
-        // The hasMessages check means repeated calls post message 1 only once while it is pending.
-        if (this.c_3 && !this.e.hasMessages(1)) {
-            this.e.obtainMessage(1).sendToTarget();
-        }
+        PreferenceScreen screen = getPreferenceManager().inflateFromResource(getContext(), R.xml.preferences, getPreferenceScreen());
+        // setPreferenceScreen calls onDetached() on a screen it replaces, changes nothing when the
+        // same screen is set again, and binds a new screen to the list once.
+        setPreferenceScreen(screen);
     }
 }

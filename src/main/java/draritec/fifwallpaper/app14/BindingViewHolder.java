@@ -2,7 +2,7 @@ package draritec.fifwallpaper.app14;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
 
 import java.util.Set;
 
@@ -11,12 +11,12 @@ import java.util.Set;
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder implements RequestHolder {
     public final android.databinding.k binding;
-    private b_2 request;
+    private Request request;
 
     /**
      * Each holder starts with its own empty listener set.
      */
-    public Set<ViewHolderListener> listeners = new android.support.v4.f.b<>();
+    public Set<ViewHolderListener> listeners = new android.support.v4.util.ArraySet<>();
 
     public BindingViewHolder(android.databinding.k binding) {
         super(binding.d);
@@ -26,12 +26,12 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public b_2 getRequest() {
+    public Request getRequest() {
         return this.request;
     }
 
     @Override
-    public void setRequest(b_2 request) {
+    public void setRequest(Request request) {
         this.request = request;
     }
 }

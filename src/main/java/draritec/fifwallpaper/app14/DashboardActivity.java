@@ -31,7 +31,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (isRootLevel()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayShowHomeEnabled(false);
             }
         } else if (this.currentIndex == -1) {
             int i;
@@ -102,7 +102,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
             default:
                 // Order matters: share is checked first, then OptionsMenuHelper, then super; the
                 // first handler that accepts the item wins.
-                if (OptionsMenuHelper.handleItemSelected(this, item)) {
+                if (ActivityUtils.handleMenuItem(this, item)) {
                     return true;
                 }
                 if (super.onOptionsItemSelected(item)) {

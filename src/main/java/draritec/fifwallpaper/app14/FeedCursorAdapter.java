@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.Date;
 
@@ -62,14 +62,14 @@ public final class FeedCursorAdapter extends CursorAdapter implements ItemClickL
     placeholderResId = R.drawable.photo_default_padded_01;
   }
 
-  private static c_2 createImageSource(String url) {
-    return url != null && !url.equals("") ? new com.bumptech.glide.g.c(url) : com.bumptech.glide.g.b.a();
+  private static Key createImageSource(String url) {
+    return url != null && !url.equals("") ? new com.bumptech.glide.signature.StringSignature(url) : com.bumptech.glide.signature.EmptySignature.obtain();
   }
 
   @Override
-  protected android.support.v7.h.b.b_2 calculateDiff(Cursor oldItem, Cursor newItem, int oldItemPosition,
+  protected android.support.v7.util.DiffUtil.DiffResult calculateDiff(Cursor oldItem, Cursor newItem, int oldItemPosition,
       int newItemPosition) {
-    return android.support.v7.h.b.a(
+    return android.support.v7.util.DiffUtil.calculateDiff(
         new CursorDiffCallback(oldItem, newItem, oldItemPosition, newItemPosition), false);
   }
 
@@ -106,7 +106,7 @@ public final class FeedCursorAdapter extends CursorAdapter implements ItemClickL
       String date = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
       Date pubDate = null;
       // A null or blank pubdate leaves pubDate null.
-      if (date != null && !date.equals("")) pubDate = DateUtils.parseDate(date);
+      if (date != null && !date.equals("")) pubDate = DateUtils.parse(date);
 
       viewModel = new FeedItemViewModel.Builder().setTitle(titleSpanned)
           .setSummary(summary)

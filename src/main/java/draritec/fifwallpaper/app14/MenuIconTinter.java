@@ -1,7 +1,7 @@
 package draritec.fifwallpaper.app14;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -13,10 +13,10 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable menuItemIcon = item.getIcon();
             if (menuItemIcon != null) {
-                menuItemIcon = a.e(menuItemIcon);
+                menuItemIcon = DrawableCompat.wrap(menuItemIcon);
                 // mutate() keeps the tint from reaching other drawables that share this one's
                 // state.
-                a.a(menuItemIcon.mutate(), color);
+                DrawableCompat.setTint(menuItemIcon.mutate(), color);
                 item.setIcon(menuItemIcon);
             }
         }

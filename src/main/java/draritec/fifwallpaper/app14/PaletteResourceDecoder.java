@@ -1,8 +1,10 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,18 +15,18 @@ import java.util.Collections;
  * Decodes either an encoded palette, marked by a leading 0 byte, or raw image data. For image
  * data, the palette is built from the decoded bitmap.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
+public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
-  private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-  private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Palette> paletteDecoder;
+  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-  public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-      com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+  public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, Palette> paletteDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
 
-  private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeStream(InputStream source, int width, int height)
+  private com.bumptech.glide.load.engine.Resource<Palette> decodeStream(InputStream source, int width, int height)
       throws IOException {
     // Peeking at the first byte needs mark/reset; wrapping in a buffer adds that support.
     if (!source.markSupported()) {
@@ -38,40 +40,40 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
     boolean stream = (source.read() != 0);
     // Rewinds so that whichever branch runs sees the stream from its first byte.
     source.reset();
-    final com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+    final com.bumptech.glide.load.engine.Resource<Palette> result;
     if (stream) {
       // The bitmap resource is only needed to build the palette. The finally block runs on it even
       // when building throws.
-      final com.bumptech.glide.load.b.l<Bitmap> resource = bitmapDecoder.a(source, width, height);
+      final com.bumptech.glide.load.engine.Resource<Bitmap> resource = bitmapDecoder.decode(source, width, height);
       try {
-        android.support.v7.d.b swatches =
-            new android.support.v7.d.b.a(resource.a()).a().a(PaletteTargets.FIRST)
-                .a(PaletteTargets.SECOND)
-                .a(PaletteTargets.THIRD)
-                .a(PaletteTargets.FOURTH)
-                .a(PaletteTargets.FIFTH)
-                .a(PaletteTargets.SIXTH)
-                .a(PaletteTargets.SEVENTH)
-                .a(PaletteTargets.EIGHTH)
-                .b();
+        Palette swatches =
+            new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST)
+                .addTarget(PaletteTargets.SECOND)
+                .addTarget(PaletteTargets.THIRD)
+                .addTarget(PaletteTargets.FOURTH)
+                .addTarget(PaletteTargets.FIFTH)
+                .addTarget(PaletteTargets.SIXTH)
+                .addTarget(PaletteTargets.SEVENTH)
+                .addTarget(PaletteTargets.EIGHTH)
+                .generate();
         // This second build runs only when the first pass produced an empty swatch list.
-        if (Collections.unmodifiableList(swatches.a).isEmpty()) {
-          android.support.v7.d.b.a builder = new android.support.v7.d.b.a(resource.a()).a()
-              .a(PaletteTargets.FIRST)
-              .a(PaletteTargets.SECOND)
-              .a(PaletteTargets.THIRD)
-              .a(PaletteTargets.FOURTH)
-              .a(PaletteTargets.FIFTH)
-              .a(PaletteTargets.SIXTH)
-              .a(PaletteTargets.SEVENTH)
-              .a(PaletteTargets.EIGHTH);
-          builder.a.clear();
-          swatches = builder.b();
+        if (swatches.getSwatches().isEmpty()) {
+          Palette.Builder builder = new Palette.Builder(resource.get()).clearTargets()
+              .addTarget(PaletteTargets.FIRST)
+              .addTarget(PaletteTargets.SECOND)
+              .addTarget(PaletteTargets.THIRD)
+              .addTarget(PaletteTargets.FOURTH)
+              .addTarget(PaletteTargets.FIFTH)
+              .addTarget(PaletteTargets.SIXTH)
+              .addTarget(PaletteTargets.SEVENTH)
+              .addTarget(PaletteTargets.EIGHTH);
+          builder.clearFilters();
+          swatches = builder.generate();
         }
-        result = new c_2<>(swatches);
+        result = new SimpleResource<>(swatches);
       }
       finally {
-        resource.c();
+        resource.recycle();
       }
     } else {
       // Consumes the 0 marker written by PaletteStreamEncoder, so the palette decoder starts at
@@ -79,17 +81,17 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
       if (source.read() != 0) {
         throw new IOException("Cannot read palette magic.");
       }
-      result = paletteDecoder.a(source, width, height);
+      result = paletteDecoder.decode(source, width, height);
     }
     return result;
   }
 
-  @Override public com.bumptech.glide.load.b.l a(Object source, int width, int height)
+  @Override public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
       throws IOException {
     return decodeStream((InputStream) source, width, height);
   }
 
-  @Override public String a() {
+  @Override public String getId() {
     return PaletteResourceDecoder.class.getSimpleName();
   }
 }

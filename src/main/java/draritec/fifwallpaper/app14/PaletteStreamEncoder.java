@@ -1,5 +1,7 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,32 +9,32 @@ import java.io.OutputStream;
  * Writes a 0 marker byte and then the palette. PaletteResourceDecoder checks for exactly this
  * marker.
  */
-public class PaletteStreamEncoder implements com.bumptech.glide.load.f {
+public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
-  private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+  private final com.bumptech.glide.load.ResourceEncoder<Palette> paletteEncoder;
 
-  public PaletteStreamEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+  public PaletteStreamEncoder(com.bumptech.glide.load.ResourceEncoder<Palette> paletteEncoder) {
     this.paletteEncoder = paletteEncoder;
   }
 
   /**
    * Returns false when writing fails; the IOException is swallowed, not rethrown.
    */
-  private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+  private boolean encodePalette(com.bumptech.glide.load.engine.Resource<Palette> data, OutputStream os) {
     boolean success = false;
     try {
       os.write(0); // Marker for an encoded palette
-      success = paletteEncoder.a(data, os);
+      success = paletteEncoder.encode(data, os);
     } catch (IOException e) {
     }
     return success;
   }
 
-  @Override public String a() {
+  @Override public String getId() {
     return PaletteStreamEncoder.class.getSimpleName();
   }
 
-  @Override public boolean a(Object data, OutputStream os) {
-    return encodePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+  @Override public boolean encode(Object data, OutputStream os) {
+    return encodePalette((com.bumptech.glide.load.engine.Resource<Palette>) data, os);
   }
 }

@@ -1,13 +1,15 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.a;
+import com.bumptech.glide.request.target.BaseTarget;
 
 /**
  * Glide target that hands the loaded palette to its callback.
  */
-public final class PaletteTarget extends a {
+public final class PaletteTarget extends BaseTarget {
 
     private final int width;
     private final int height;
@@ -21,31 +23,31 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+        Palette palette = (Palette) resource;
         // With no callback, the loaded palette is dropped silently.
         if(callback != null) callback.onSwatchReady(palette);
     }
 
     @Override
-    public void a(com.bumptech.glide.f.b.g cb) {
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or "
                     + "Target#SIZE_ORIGINAL, but given" + " width: " + width + " and height: "
                     + height + ", either provide dimensions in the constructor"
                     + " or call override()");
         }
         // The size is reported at once, without waiting for layout.
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 }

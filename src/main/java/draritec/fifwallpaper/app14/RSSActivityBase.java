@@ -25,7 +25,7 @@ import java.util.Date;
  * RssService when a refresh is due. It opens tapped entries according to getLinkAction().
  * Subclasses supply the URL, titles, detail class, up intent and the feed-state hooks.
  */
-public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks, FeedEntryAdapter.ItemClickListener, FeedEntryAdapter.ItemShareListener {
+public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks, FeedCursorAdapter.ClickListener, FeedCursorAdapter.LongClickListener {
 
     /**
      * Values getLinkAction() may return. onItemClick launches nothing for any other value.
@@ -374,7 +374,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public android.support.v4.content.e<Cursor> onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // In cursor loaders, give none-null string array for projection. Null return all columns, which is inefficient.
         String[] projection = {
                 "_id",
@@ -396,7 +396,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
         // entries.
         selectionArgs = new String[] { "" + channelId };
 
-        return new android.support.v4.content.d(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs);
+        return new android.support.v4.content.CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     @Override
@@ -417,19 +417,19 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.e loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         Cursor cursor = null;
 
         cursor = (Cursor) data;
-        switch (loader.n) {
+        switch (loader.getId()) {
             case 1:
-                setCursor(cursor);
+                swapCursor(cursor);
         }
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.e loader) {
-        setCursor(null);
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
+        swapCursor(null);
     }
 
     @Override
@@ -500,7 +500,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
      */
     protected final void showRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
             refreshing = false;
         } else {
             refreshing = true;
@@ -512,7 +512,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
      */
     protected final void hideRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.a(refreshItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
         }
         clearFeedState();
         refreshing = false;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
  * that channel's entries and shows them in a ViewPager.
  */
 public abstract class RSSContentActivity extends AndromoActivity implements LoaderManager.LoaderCallbacks,
-        ViewPager.e {
+        ViewPager.OnPageChangeListener {
 
     String feedTitle = "";
     boolean openLinkInApp = false;
@@ -113,8 +113,8 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
-            actionBar.a(title);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(title);
         }
 
 
@@ -129,26 +129,26 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
         getSupportLoaderManager().initLoader(1, null, this);
 
         if (!suppressAds) {
-            AdLoader.loadAdForPlacement(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPolicy2.AdPlacement.CONTENT, suppressAdmob);
+            AdLoader.loadAdForPlacement(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPolicy.AdPlacement.CONTENT, suppressAdmob);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int position, float offset) {
-
-    }
-
-    @Override
-    public void b(int state) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public android.support.v4.content.e<Cursor> onCreateLoader(int id, Bundle args) {
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // In cursor loaders, give none-null string array for projection. Null return all columns, which is inefficient.
         String[] projection = {
                 "_id",
@@ -182,7 +182,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
             }
         }
 
-        return new android.support.v4.content.d(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs);
+        return new android.support.v4.content.CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     @Override
@@ -209,25 +209,25 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.e loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         Cursor cursor = null;
 
         cursor = (Cursor) data;
         // Only loader id 1 is handled. Other ids leave the pager unchanged.
-        switch (loader.n) {
+        switch (loader.getId()) {
             case 1:
                 if (pagerAdapter != null) {
                     pagerAdapter.swapCursor(cursor);
                 }
                 if (viewPager != null) {
-                    viewPager.a(position, false);
-                    b(position);
+                    viewPager.setCurrentItem(position, false);
+                    onPageSelected(position);
                 }
         }
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.e loader) {
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
         pagerAdapter.swapCursor(null);
     }
 

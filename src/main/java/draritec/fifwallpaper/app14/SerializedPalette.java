@@ -1,7 +1,15 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,20 +18,20 @@ import java.util.Map;
  */
 final class SerializedPalette implements Serializable {
 
-  android.support.v7.d.b palette;
+  Palette palette;
   /**
    * Two targets with identical settings would produce the same key, and the later put would win.
    */
-  private static final Map<String, android.support.v7.d.c> swatchByKey = new HashMap<>();
+  private static final Map<String, Target> swatchByKey = new HashMap<>();
 
   static {
     // Registers the six targets from c first, then the eight from PaletteTargets.
-    swatchByKey.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-    swatchByKey.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-    swatchByKey.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-    swatchByKey.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-    swatchByKey.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-    swatchByKey.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+    swatchByKey.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+    swatchByKey.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+    swatchByKey.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+    swatchByKey.put(swatchKey(Target.MUTED), Target.MUTED);
+    swatchByKey.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+    swatchByKey.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
     swatchByKey.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
     swatchByKey.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
     swatchByKey.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -34,25 +42,59 @@ final class SerializedPalette implements Serializable {
     swatchByKey.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
   }
 
-  public SerializedPalette(android.support.v7.d.b palette) {
+  public SerializedPalette(Palette palette) {
     this.palette = palette;
   }
 
+  /** Writes the swatches, then the key of each target the palette was built for. */
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    List<Palette.Swatch> swatches = palette.getSwatches();
+    out.writeInt(swatches.size());
+    for (Palette.Swatch swatch : swatches) {
+      out.writeInt(swatch.getRgb());
+      out.writeInt(swatch.getPopulation());
+    }
+    List<Target> targets = palette.getTargets();
+    out.writeInt(targets.size());
+    for (Target target : targets) {
+      out.writeUTF(swatchKey(target));
+    }
+  }
+
+  /**
+   * Builds the palette again from the swatches for the targets known by key, which chooses the
+   * same swatch for each target as before.
+   */
+  private void readObject(ObjectInputStream in) throws IOException {
+    List<Palette.Swatch> swatches = new ArrayList<>();
+    for (int i = in.readInt(); i > 0; i--) {
+      swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+    }
+    Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
+    for (int i = in.readInt(); i > 0; i--) {
+      Target target = swatchByKey.get(in.readUTF());
+      if (target != null) {
+        builder.addTarget(target);
+      }
+    }
+    palette = builder.generate();
+  }
+
   // Key built from the target's settings
-  private static String swatchKey(android.support.v7.d.c swatch) {
+  private static String swatchKey(Target swatch) {
     // The field order is fixed: j, i[2], i[1], h[0..2], i[0], g[0..2], giving ten values joined by
     // nine "_". Reordering changes every key.
     StringBuilder builder = new StringBuilder();
-    builder.append(swatch.j);
-    builder.append("_").append(swatch.i[2]);
-    builder.append("_").append(swatch.i[1]);
-    builder.append("_").append(swatch.h[0]);
-    builder.append("_").append(swatch.h[1]);
-    builder.append("_").append(swatch.h[2]);
-    builder.append("_").append(swatch.i[0]);
-    builder.append("_").append(swatch.g[0]);
-    builder.append("_").append(swatch.g[1]);
-    builder.append("_").append(swatch.g[2]);
+    builder.append(swatch.isExclusive());
+    builder.append("_").append(swatch.getPopulationWeight());
+    builder.append("_").append(swatch.getLightnessWeight());
+    builder.append("_").append(swatch.getMinimumLightness());
+    builder.append("_").append(swatch.getTargetLightness());
+    builder.append("_").append(swatch.getMaximumLightness());
+    builder.append("_").append(swatch.getSaturationWeight());
+    builder.append("_").append(swatch.getMinimumSaturation());
+    builder.append("_").append(swatch.getTargetSaturation());
+    builder.append("_").append(swatch.getMaximumSaturation());
     return builder.toString();
   }
 }

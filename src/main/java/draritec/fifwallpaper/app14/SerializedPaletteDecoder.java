@@ -1,6 +1,8 @@
 package draritec.fifwallpaper.app14;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,18 +12,18 @@ import java.io.ObjectInputStream;
  * Reads a single SerializedPalette object, as written by SerializedPaletteEncoder, using Java
  * serialization.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
-  private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeSerialized(final InputStream source)
+  private static com.bumptech.glide.load.engine.Resource<Palette> decodeSerialized(final InputStream source)
       throws IOException {
-    final com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+    final com.bumptech.glide.load.engine.Resource<Palette> result;
     // Every failure, including a ClassCastException from an unexpected object type, is rethrown as
     // IOException with the cause kept.
     try {
       final ObjectInputStream ois = new ObjectInputStream(source);
       Object obj = ois.readObject();
       final SerializedPalette serializedPalette = (SerializedPalette) obj;
-      result = new c_2<>(serializedPalette.palette);
+      result = new SimpleResource<>(serializedPalette.palette);
     } catch (Exception e) {
       throw new IOException("Cannot read palette", e);
     }
@@ -31,12 +33,12 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
   /**
    * width and height are ignored; the stored palette is returned as it is.
    */
-  @Override public com.bumptech.glide.load.b.l a(Object source, int width, int height)
+  @Override public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
       throws IOException {
     return decodeSerialized((InputStream) source);
   }
 
-  @Override public String a() {
+  @Override public String getId() {
     return SerializedPaletteDecoder.class.getSimpleName();
   }
 }

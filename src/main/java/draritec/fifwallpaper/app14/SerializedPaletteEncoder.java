@@ -1,5 +1,7 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -8,10 +10,10 @@ import java.io.OutputStream;
  * Counterpart of SerializedPaletteDecoder. Wraps the palette in SerializedPalette and writes it
  * with Java serialization.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
-  private static boolean encodeSerialized(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
-    final SerializedPalette serializedPalette = new SerializedPalette(data.a());
+  private static boolean encodeSerialized(com.bumptech.glide.load.engine.Resource<Palette> data, OutputStream os) {
+    final SerializedPalette serializedPalette = new SerializedPalette(data.get());
     boolean success = false;
     try {
       final ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -25,11 +27,11 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
     return success;
   }
 
-  @Override public String a() {
+  @Override public String getId() {
     return SerializedPaletteEncoder.class.getSimpleName();
   }
 
-  @Override public boolean a(Object data, OutputStream os) {
-    return encodeSerialized((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+  @Override public boolean encode(Object data, OutputStream os) {
+    return encodeSerialized((com.bumptech.glide.load.engine.Resource<Palette>) data, os);
   }
 }

@@ -1,5 +1,7 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+
 import java.util.Arrays;
 
 /**
@@ -9,7 +11,7 @@ public final class SwatchArray implements SwatchStore {
 
   private int capacity;
   int size;
-  android.support.v7.d.b[] swatches;
+  Palette[] swatches;
 
   public SwatchArray() {
     this(10);
@@ -19,15 +21,15 @@ public final class SwatchArray implements SwatchStore {
     this.capacity = capacity;
   }
 
-  @Override public android.support.v7.d.b getSwatch(int index) {
+  @Override public Palette getSwatch(int index) {
     // Returns null for an out-of-range index, or when nothing has been written yet.
     return index >= 0 && index < size && swatches != null ? swatches[index] : null;
   }
 
-  @Override public void setSwatch(int index, android.support.v7.d.b swatch) {
+  @Override public void setSwatch(int index, Palette swatch) {
     // Writes outside 0..capacity-1 are silently ignored.
     if (index >= 0 && index < capacity) {
-      if (swatches == null) swatches = new android.support.v7.d.b[capacity];
+      if (swatches == null) swatches = new Palette[capacity];
       swatches[index] = swatch;
       // size is one past the highest index holding a non-null value; writing null never shrinks
       // it. For example, setSwatch(3, x) on an empty array makes size 4.

@@ -10,6 +10,10 @@ public final class SwatchPool extends ObjectPool {
   private int capacity;
   public RecyclerView.AdapterDataObserver observer;
 
+  public SwatchPool(int capacity) {
+    this.capacity = capacity;
+  }
+
   @Override protected Object create() {
     return new SwatchArray(capacity);
   }

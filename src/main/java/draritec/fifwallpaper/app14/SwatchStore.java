@@ -1,11 +1,13 @@
 package draritec.fifwallpaper.app14;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Reads and writes swatches by integer index.
  */
 public interface SwatchStore {
 
-  android.support.v7.d.b getSwatch(int type);
+  Palette getSwatch(int type);
 
-  void setSwatch(int type, android.support.v7.d.b swatch);
+  void setSwatch(int type, Palette swatch);
 }
