@@ -98,9 +98,8 @@ public class RSSClassicContentActivity extends RSSContentActivity {
         Cursor cursor;
 
         cursor = pagerAdapter.getCursor();
-        if (cursor != null && viewPager != null) {
-            // This moves the adapter's shared cursor to the current page.
-            cursor.moveToPosition(viewPager.getCurrentItem());
+        // This moves the adapter's shared cursor to the current page, when there is one.
+        if (cursor != null && viewPager != null && cursor.moveToPosition(viewPager.getCurrentItem())) {
             columnIndex = cursor.getColumnIndexOrThrow("link");
             link = cursor.getString(columnIndex);
         }
