@@ -61,6 +61,16 @@ public class FeedScreenTest {
     }
   }
 
+  private String lastUpdate() {
+    Cursor cursor = app.getContentResolver().query(FeedContract.Channels.CONTENT_URI, null, null, null, null);
+    try {
+      cursor.moveToFirst();
+      return cursor.getString(cursor.getColumnIndexOrThrow("last_update"));
+    } finally {
+      cursor.close();
+    }
+  }
+
   private static View row(RecyclerView list, int position) {
     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
     return holder != null ? holder.itemView : null;
@@ -105,7 +115,8 @@ public class FeedScreenTest {
   public void fetchesAgainOnlyAfterFiveMinutesOrOnRefresh() throws Exception {
     ActivityController<Rss87572Activity> controller = Robolectric.buildActivity(Rss87572Activity.class).setup();
     assertTrue(FeedTestSupport.runStartedService());
-    FeedTestSupport.settle(() -> entryCount() == 4);
+    FeedTestSupport.settle(() -> !lastUpdate().isEmpty());
+    assertEquals(4, entryCount());
 
     // Fetched just now: opening the screen again does not fetch.
     controller.pause().resume();
@@ -118,7 +129,7 @@ public class FeedScreenTest {
     app.getContentResolver().update(FeedContract.Channels.CONTENT_URI, values, null, null);
     controller.pause().resume();
     assertTrue(FeedTestSupport.runStartedService());
-    FeedTestSupport.settle(() -> false);
+    FeedTestSupport.settle(() -> !lastUpdate().isEmpty());
 
     // Refresh fetches at once and shows the progress until the feed is processed.
     controller.pause().resume();

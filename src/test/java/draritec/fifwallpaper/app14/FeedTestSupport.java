@@ -49,13 +49,18 @@ final class FeedTestSupport {
     return true;
   }
 
-  /** Idles the main thread, runs started services and waits for loaders and images, for up to 15 s. */
+  /**
+   * Idles the main thread, runs started services and waits for loaders and images, until done
+   * holds after an idle step (15 s at most).
+   */
   static void settle(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 150 && !done.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    for (int i = 0; i < 150; i++) {
       runStartedService();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (done.call()) {
+        return;
+      }
       Thread.sleep(20);
     }
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }
