@@ -48,8 +48,9 @@ public class FeedScreenTest {
   }
 
   @After
-  public void stopServer() {
+  public void stopServer() throws Exception {
     server.stop(0);
+    FeedTestSupport.forgetImageLoads();
   }
 
   private int entryCount() {
@@ -166,4 +167,5 @@ public class FeedScreenTest {
         ((Intent) detail.getParcelableExtra("UP_INTENT")).getComponent().getClassName());
     assertTrue(detail.getLongExtra("CHANNELID", -1) > 0);
   }
+
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -39,6 +41,17 @@ final class FeedTestSupport {
     return server;
   }
 
+  /**
+   * Drops the Glide that a test used: Robolectric clears the main thread's messages at a test's
+   * end, so a load still running then would never finish, and a later load of the same image would
+   * wait on it.
+   */
+  static void forgetImageLoads() throws Exception {
+    Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+    tearDown.setAccessible(true);
+    tearDown.invoke(null);
+  }
+
   /** Runs a started RssService, if any; true when one ran. */
   static boolean runStartedService() {
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -51,10 +64,11 @@ final class FeedTestSupport {
 
   /**
    * Idles the main thread, runs started services and waits for loaders and images, until done
-   * holds after an idle step (15 s at most).
+   * holds after an idle step (30 s of real time at most).
    */
   static void settle(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 150; i++) {
+    long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+    while (System.nanoTime() < deadline) {
       runStartedService();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       if (done.call()) {
