@@ -97,7 +97,9 @@ public final class FeedCursorAdapter extends CursorAdapter implements ItemClickL
       int photoPlaceholderResId = placeholderResId;
       String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
       Spanned titleSpanned = Html.fromHtml(title, imageGetter, null);
-      String summary = cursor.getString(cursor.getColumnIndexOrThrow("summary"));
+      String summary = null;
+      // The summary column is read only when summaries are shown.
+      if (showSummaries) summary = cursor.getString(cursor.getColumnIndexOrThrow("summary"));
       // The summary is dropped when it is blank or equals the title's plain text, so the same text
       // is not shown twice.
       if (summary != null && (summary.equals(titleSpanned.toString()) || summary.equals(""))) summary = null;

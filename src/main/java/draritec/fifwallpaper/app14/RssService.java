@@ -95,6 +95,8 @@ public class RssService extends IntentService {
         event = parser.next()) {
       if (event == XmlPullParser.START_TAG && parser.getName().equals("item")) {
         item = new ContentValues();
+        // RSS allows an item without a title: it is stored with an empty one.
+        item.put("title", "");
       } else if (event == XmlPullParser.START_TAG && item != null) {
         readElement(parser, item, mediaSupport);
       } else if (event == XmlPullParser.END_TAG && parser.getName().equals("item")) {

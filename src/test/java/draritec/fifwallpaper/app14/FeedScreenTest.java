@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -168,4 +170,33 @@ public class FeedScreenTest {
     assertTrue(detail.getLongExtra("CHANNELID", -1) > 0);
   }
 
+  @Test
+  public void anItemWithoutTitleIsListedAndSharedAsItsLinkAndNoSummaryShows() throws Exception {
+    // A feed of this test's own at the feed's address: an item with only a link, a description and
+    // a date, then an item with a summary.
+    byte[] feed = ("<rss version=\"2.0\"><channel><title>Own</title>"
+        + "<item><link>http://localhost:8087/news/untitled</link><description>No title</description>"
+        + "<pubDate>Mon, 14 Dec 2026 09:30:00 +0000</pubDate></item>"
+        + "<item><title>Summed up</title><link>http://localhost:8087/news/summed</link>"
+        + "<summary>A summary</summary></item></channel></rss>").getBytes(StandardCharsets.UTF_8);
+    server.createContext("/feed.xml", exchange -> {
+      exchange.sendResponseHeaders(200, feed.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(feed);
+      }
+    });
+    Rss87572Activity activity = Robolectric.buildActivity(Rss87572Activity.class).setup().get();
+    final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+    FeedTestSupport.settle(() -> row(list, 1) != null);
+    assertEquals("", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+    assertEquals(View.GONE, row(list, 1).findViewById(R.id.summary).getVisibility());
+
+    row(list, 0).performClick();
+    RSSClassicContentActivity page = Robolectric.buildActivity(RSSClassicContentActivity.class,
+        shadowOf(activity).getNextStartedActivity()).setup().get();
+    FeedTestSupport.settle(() -> page.pagerAdapter.getCount() == 2);
+    shadowOf(page).clickMenuItem(R.id.share);
+    assertEquals("http://localhost:8087/news/untitled",
+        shadowOf(page).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+  }
 }
