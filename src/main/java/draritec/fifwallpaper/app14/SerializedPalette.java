@@ -25,7 +25,7 @@ final class SerializedPalette implements Serializable {
   private static final Map<String, Target> swatchByKey = new HashMap<>();
 
   static {
-    // Registers the six targets from c first, then the eight from PaletteTargets.
+    // Registers Palette's six targets first, then the eight from PaletteTargets.
     swatchByKey.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
     swatchByKey.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
     swatchByKey.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
@@ -82,8 +82,9 @@ final class SerializedPalette implements Serializable {
 
   // Key built from the target's settings
   private static String swatchKey(Target swatch) {
-    // The field order is fixed: j, i[2], i[1], h[0..2], i[0], g[0..2], giving ten values joined by
-    // nine "_". Reordering changes every key.
+    // The field order is fixed: exclusive, population and lightness weights, minimum, target and
+    // maximum lightness, saturation weight, minimum, target and maximum saturation, giving ten
+    // values joined by nine "_". Reordering changes every key.
     StringBuilder builder = new StringBuilder();
     builder.append(swatch.isExclusive());
     builder.append("_").append(swatch.getPopulationWeight());
