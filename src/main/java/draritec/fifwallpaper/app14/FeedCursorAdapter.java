@@ -96,7 +96,7 @@ public final class FeedCursorAdapter extends CursorAdapter implements ItemClickL
       int thumbPlaceholderResId = placeholderResId;
       int photoPlaceholderResId = placeholderResId;
       String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-      Spanned titleSpanned = Html.fromHtml(title, imageGetter, null);
+      Spanned titleSpanned = Html.fromHtml(title != null ? title : "", imageGetter, null);
       String summary = null;
       // The summary column is read only when summaries are shown.
       if (showSummaries) summary = cursor.getString(cursor.getColumnIndexOrThrow("summary"));

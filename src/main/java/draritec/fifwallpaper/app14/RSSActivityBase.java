@@ -51,10 +51,9 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     int activityIndex = -1;
 
     /**
-     * Static, so every instance shares it. Each onCreate overwrites it, and both receivers compare
-     * broadcast URLs against the latest value.
+     * Set by onCreate from getFeedUrl(). Both receivers compare broadcast URLs against it.
      */
-    private static String feedUrl = null;
+    private String feedUrl = null;
     private MenuItem refreshItem = null;
     private long channelId = -1;
     /**

@@ -252,7 +252,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                 cursor = pagerAdapter.getCursor();
                 // Sharing needs a page index of zero or more and a non-empty cursor. Otherwise no
                 // activity is started. The text is "title: link", or only the link when the title
-                // is empty.
+                // is null or empty.
                 if (currentItem >= 0) {
                     if (cursor != null) {
                         if (cursor.getCount() > 0) {
@@ -266,7 +266,9 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                             title = cursor.getString(columnIndex);
                             columnIndex = cursor.getColumnIndexOrThrow("link");
                             link = cursor.getString(columnIndex);
-                            if (!title.equals("")) {
+                            if (title == null) {
+                                title = "";
+                            } else if (!title.equals("")) {
                                 title = title + ": ";
                             }
                             intent.putExtra(Intent.EXTRA_TEXT, title + link);

@@ -198,5 +198,18 @@ public class FeedScreenTest {
     shadowOf(page).clickMenuItem(R.id.share);
     assertEquals("http://localhost:8087/news/untitled",
         shadowOf(page).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+
+    // A row whose title column is NULL is listed and shared the same way.
+    Cursor listed = ((FeedCursorAdapter) list.getAdapter()).getCursor();
+    Cursor paged = page.pagerAdapter.getCursor();
+    ContentValues noTitle = new ContentValues();
+    noTitle.putNull("title");
+    app.getContentResolver().update(FeedContract.Entries.CONTENT_URI, noTitle, "title = ?", new String[] { "" });
+    FeedTestSupport.settle(() -> ((FeedCursorAdapter) list.getAdapter()).getCursor() != listed
+        && page.pagerAdapter.getCursor() != paged && row(list, 0) != null);
+    assertEquals("", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+    shadowOf(page).clickMenuItem(R.id.share);
+    assertEquals("http://localhost:8087/news/untitled",
+        shadowOf(page).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
   }
 }

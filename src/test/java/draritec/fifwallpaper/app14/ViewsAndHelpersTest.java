@@ -87,6 +87,10 @@ public class ViewsAndHelpersTest {
     list.layout(0, 0, 1080, 500);
     manager.onAttachedToWindow(list);
     assertEquals(5, manager.getSpanCount());
+    // Attached again, it predicts from 3 again and does not grow.
+    manager.onDetachedFromWindow(list, null);
+    manager.onAttachedToWindow(list);
+    assertEquals(5, manager.getSpanCount());
   }
 
   private static ExtendedWebView webView(Context context, int offset) {
