@@ -3,6 +3,7 @@ package draritec.fifwallpaper.app14;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.flurry.android.FlurryAgent;
 import com.squareup.leakcanary.RefWatcher;
 
 public class AndromoApplication extends AirBopApplication {
@@ -29,15 +30,16 @@ public class AndromoApplication extends AirBopApplication {
         singleton = ThemeSingleton.ThemeHolder.INSTANCE;
         singleton = ThemeSingleton.ThemeHolder.INSTANCE;
         singleton = ThemeSingleton.ThemeHolder.INSTANCE;
-        com.flurry.android.a.a("5.0.14");
-        com.flurry.android.a.a_2 flurryConfig = new com.flurry.android.a.a_2();
-        flurryConfig.b = false;
-        flurryConfig.c = 2;
-        com.flurry.android.a.a_2.a = new AppLaunchCallback();
+        FlurryAgent.setVersionName("5.0.14");
+        FlurryAgent.Builder flurryConfig = new FlurryAgent.Builder();
+        flurryConfig.logEnabled = false;
+        flurryConfig.logLevel = 2;
+        FlurryAgent.Builder.listener = new AppLaunchCallback();
         // Analytics starts only after the version and the session listener are set; ads and
         // settings are initialised after it.
-        com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryConfig.b, flurryConfig.c, flurryConfig.d, flurryConfig.e,
-                flurryConfig.f, flurryConfig.g, flurryConfig.h, this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.init(FlurryAgent.Builder.listener, flurryConfig.logEnabled, flurryConfig.logLevel,
+                flurryConfig.continueSessionMillis, flurryConfig.captureExceptions, flurryConfig.pulseEnabled,
+                flurryConfig.performanceMetrics, flurryConfig.modules, this, "YOUR_FLURRY_API_KEY");
         AdLoader.init();
         SettingsSingleton settingsSingleton = SettingsSingleton.SettingsHolder.INSTANCE;
         settingsSingleton = SettingsSingleton.SettingsHolder.INSTANCE;

@@ -1,19 +1,19 @@
 package draritec.fifwallpaper.app14;
 
-import com.flurry.android.a;
-import com.flurry.android.b;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class AppLaunchCallback implements b {
+final class AppLaunchCallback implements FlurryAgentListener {
 	@Override
-	public final void a() {
-		// package_name is sent twice: once through a.a(key, value) and once in the app_launch
+	public final void onSessionStarted() {
+		// package_name is sent twice: once as a session property and once in the app_launch
 		// event parameters.
-		a.a("package_name", "draritec.fifwallpaper.app14");
+		FlurryAgent.addSessionProperty("package_name", "draritec.fifwallpaper.app14");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("package_name", "draritec.fifwallpaper.app14");
-		a.a("app_launch", params);
+		FlurryAgent.logEvent("app_launch", params);
 	}
 }

@@ -1,5 +1,6 @@
 package draritec.fifwallpaper.app14;
 
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
@@ -10,7 +11,7 @@ import java.util.Set;
  * Holds one row's data binding and the request attached to that row through RequestHolder.
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder implements RequestHolder {
-    public final android.databinding.k binding;
+    public final ViewDataBinding binding;
     private Request request;
 
     /**
@@ -18,11 +19,11 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder implements 
      */
     public Set<ViewHolderListener> listeners = new android.support.v4.util.ArraySet<>();
 
-    public BindingViewHolder(android.databinding.k binding) {
-        super(binding.d);
+    public BindingViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
         // Expose this holder to the layout's binding variables
-        binding.a(21, this);
+        binding.setVariable(21, this);
     }
 
     @Override

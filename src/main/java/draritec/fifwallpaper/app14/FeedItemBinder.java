@@ -21,7 +21,7 @@ final class FeedItemBinder {
   void bind(BindingViewHolder holder, ItemViewModel viewModel) {
     FeedItemViewModel model = (FeedItemViewModel) viewModel;
     FeedItemBinding binding = (FeedItemBinding) holder.binding;
-    binding.a(FeedItemBinding.VIEW_MODEL, model);
+    binding.setVariable(FeedItemBinding.VIEW_MODEL, model);
     // The palette of the row's previous item must not colour it any more.
     Request previous = holder.getRequest();
     if (previous != null) {

@@ -1,6 +1,7 @@
 package draritec.fifwallpaper.app14;
 
 import android.content.res.ColorStateList;
+import android.databinding.ViewDataBinding;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import java.util.Date;
  * and view model (22), and setting the view model writes the row's views. As the row's palette
  * callback it colours the row from its thumbnail.
  */
-final class FeedItemBinding extends android.databinding.k implements SwatchCallback {
+final class FeedItemBinding extends ViewDataBinding implements SwatchCallback {
   static final int HOLDER = 21;
   static final int VIEW_MODEL = 22;
 
@@ -34,7 +35,7 @@ final class FeedItemBinding extends android.databinding.k implements SwatchCallb
   }
 
   @Override
-  public boolean a(int variableId, Object value) {
+  public boolean setVariable(int variableId, Object value) {
     if (variableId == HOLDER) {
       holder = (BindingViewHolder) value;
     } else if (variableId == VIEW_MODEL) {
@@ -54,7 +55,7 @@ final class FeedItemBinding extends android.databinding.k implements SwatchCallb
     summary.setVisibility(model.summary != null ? View.VISIBLE : View.GONE);
     date.setText(model.date != null ? DateUtils.elapsedText(model.date, new Date()) : null);
     date.setVisibility(model.date != null ? View.VISIBLE : View.GONE);
-    d.setOnClickListener(new View.OnClickListener() {
+    getRoot().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (model.clickListener != null) {
@@ -62,7 +63,7 @@ final class FeedItemBinding extends android.databinding.k implements SwatchCallb
         }
       }
     });
-    d.setOnLongClickListener(new View.OnLongClickListener() {
+    getRoot().setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View view) {
         return model.longClickListener != null && model.longClickListener.onItemLongClick(holder);
@@ -71,7 +72,7 @@ final class FeedItemBinding extends android.databinding.k implements SwatchCallb
   }
 
   private void colorize(int background, ColorStateList titleColor, ColorStateList bodyColor) {
-    d.setBackgroundColor(background);
+    getRoot().setBackgroundColor(background);
     title.setTextColor(titleColor);
     summary.setTextColor(bodyColor);
     date.setTextColor(bodyColor);

@@ -9,59 +9,59 @@ import java.util.Map;
  * Stand-in for the analytics service's agent (the service is not served here). It keeps the
  * session state in this process and writes every event to the log instead of sending it.
  */
-public final class a {
+public final class FlurryAgent {
     private static final String TAG = "Analytics";
     private static boolean sessionActive;
 
     /** The session options, as the app's caller sets them. */
-    public static final class a_2 {
-        public static b a;
-        public boolean b;
-        public int c;
-        public long d;
-        public boolean e;
-        public boolean f;
-        public boolean g;
-        public int h;
+    public static final class Builder {
+        public static FlurryAgentListener listener;
+        public boolean logEnabled;
+        public int logLevel;
+        public long continueSessionMillis;
+        public boolean captureExceptions;
+        public boolean pulseEnabled;
+        public boolean performanceMetrics;
+        public int modules;
     }
 
-    private a() {
+    private FlurryAgent() {
     }
 
     /** Records the app's release version. */
-    public static void a(String version) {
+    public static void setVersionName(String version) {
         Log.i(TAG, "release version " + version);
     }
 
     /** Starts a session for the API key and tells the listener. */
-    public static void a(b listener, boolean logEnabled, int logLevel, long continueSessionMillis,
-            boolean captureExceptions, boolean pulse, boolean metrics, int modules, Context context,
-            String apiKey) {
+    public static void init(FlurryAgentListener listener, boolean logEnabled, int logLevel,
+            long continueSessionMillis, boolean captureExceptions, boolean pulseEnabled,
+            boolean performanceMetrics, int modules, Context context, String apiKey) {
         sessionActive = true;
         Log.i(TAG, "session started for " + context.getPackageName() + " (key " + apiKey + ")");
         if (listener != null) {
-            listener.a();
+            listener.onSessionStarted();
         }
     }
 
     /** Whether a session is active. */
-    public static boolean a() {
+    public static boolean isSessionActive() {
         return sessionActive;
     }
 
     /** Ends the session. */
-    public static void b() {
+    public static void endSession() {
         sessionActive = false;
         Log.i(TAG, "session ended");
     }
 
     /** Writes an event with its parameters to the log. */
-    public static void a(String event, Map<String, String> params) {
+    public static void logEvent(String event, Map<String, String> params) {
         Log.i(TAG, "event " + event + " " + params);
     }
 
     /** Writes a session property to the log. */
-    public static void a(String key, String value) {
+    public static void addSessionProperty(String key, String value) {
         Log.i(TAG, "property " + key + "=" + value);
     }
 }
