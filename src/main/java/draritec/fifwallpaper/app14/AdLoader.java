@@ -23,9 +23,9 @@ final class AdLoader {
     policies.add(new DisabledAdPolicyA());
     policies.add(new DisabledAdPolicyB());
     policies.add(new DisabledAdPolicyC());
-    policies.add(new NoOpCallbackA());
-    policies.add(new NoOpCallbackB());
-    policies.add(new NoOpCallbackC());
+    policies.add(new DisabledAdPolicyD());
+    policies.add(new DisabledAdPolicyE());
+    policies.add(new DisabledAdPolicyF());
     screensCreated = 0;
   }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Permanently disabled ad policy: shows nothing, inserts nothing, slot 0.
  */
-public final class NoOpCallbackB extends AdPolicy {
+public final class DisabledAdPolicyE extends AdPolicy {
   @Override
   protected int getAdSlot() {
     return 0;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Permanently disabled ad policy: it never shows or inserts an ad and reports slot 0.
  */
-public final class NoOpCallbackA extends AdPolicy {
+public final class DisabledAdPolicyD extends AdPolicy {
   @Override
   protected int getAdSlot() {
     return 0;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Permanently disabled ad policy; every check returns false and the slot is 0.
  */
-public final class NoOpCallbackC extends AdPolicy {
+public final class DisabledAdPolicyF extends AdPolicy {
   @Override
   protected int getAdSlot() {
     return 0;
