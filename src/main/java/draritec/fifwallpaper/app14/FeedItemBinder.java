@@ -40,7 +40,7 @@ final class FeedItemBinder {
     if (model.thumbnailUrl != null) {
       PaletteResourceDecoder decoder = new PaletteResourceDecoder(new SerializedPaletteDecoder(),
           new StreamBitmapDecoder(context));
-      PaletteTarget target = (PaletteTarget) Glide.with(context)
+      PaletteTarget target = Glide.with(context)
           .using(Glide.buildStreamModelLoader(String.class, context), InputStream.class)
           .load(model.thumbnailUrl)
           .as(Palette.class)

@@ -4,6 +4,8 @@ import android.support.v7.graphics.Palette;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -15,18 +17,18 @@ import java.util.Collections;
  * Decodes either an encoded palette, marked by a leading 0 byte, or raw image data. For image
  * data, the palette is built from the decoded bitmap.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class PaletteResourceDecoder implements ResourceDecoder<InputStream, Palette> {
 
-  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Palette> paletteDecoder;
-  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+  private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+  private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-  public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, Palette> paletteDecoder,
-      com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+  public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+      ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
 
-  private com.bumptech.glide.load.engine.Resource<Palette> decodeStream(InputStream source, int width, int height)
+  private Resource<Palette> decodeStream(InputStream source, int width, int height)
       throws IOException {
     // Peeking at the first byte needs mark/reset; wrapping in a buffer adds that support.
     if (!source.markSupported()) {
@@ -37,16 +39,16 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
     }
     // A leading zero byte marks an encoded palette; anything else is image data
     source.mark(1);
-    boolean stream = (source.read() != 0);
+    boolean isImage = (source.read() != 0);
     // Rewinds so that whichever branch runs sees the stream from its first byte.
     source.reset();
-    final com.bumptech.glide.load.engine.Resource<Palette> result;
-    if (stream) {
+    final Resource<Palette> result;
+    if (isImage) {
       // The bitmap resource is only needed to build the palette. The finally block runs on it even
       // when building throws.
-      final com.bumptech.glide.load.engine.Resource<Bitmap> resource = bitmapDecoder.decode(source, width, height);
+      final Resource<Bitmap> resource = bitmapDecoder.decode(source, width, height);
       try {
-        Palette swatches =
+        Palette palette =
             new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST)
                 .addTarget(PaletteTargets.SECOND)
                 .addTarget(PaletteTargets.THIRD)
@@ -57,7 +59,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                 .addTarget(PaletteTargets.EIGHTH)
                 .generate();
         // This second build runs only when the first pass produced an empty swatch list.
-        if (swatches.getSwatches().isEmpty()) {
+        if (palette.getSwatches().isEmpty()) {
           Palette.Builder builder = new Palette.Builder(resource.get()).clearTargets()
               .addTarget(PaletteTargets.FIRST)
               .addTarget(PaletteTargets.SECOND)
@@ -68,9 +70,9 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
               .addTarget(PaletteTargets.SEVENTH)
               .addTarget(PaletteTargets.EIGHTH);
           builder.clearFilters();
-          swatches = builder.generate();
+          palette = builder.generate();
         }
-        result = new SimpleResource<>(swatches);
+        result = new SimpleResource<>(palette);
       }
       finally {
         resource.recycle();
@@ -86,9 +88,9 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
     return result;
   }
 
-  @Override public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
+  @Override public Resource<Palette> decode(InputStream source, int width, int height)
       throws IOException {
-    return decodeStream((InputStream) source, width, height);
+    return decodeStream(source, width, height);
   }
 
   @Override public String getId() {

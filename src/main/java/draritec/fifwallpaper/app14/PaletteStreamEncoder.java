@@ -2,6 +2,9 @@ package draritec.fifwallpaper.app14;
 
 import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,18 +12,18 @@ import java.io.OutputStream;
  * Writes a 0 marker byte and then the palette. PaletteResourceDecoder checks for exactly this
  * marker.
  */
-public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteStreamEncoder implements ResourceEncoder<Palette> {
 
-  private final com.bumptech.glide.load.ResourceEncoder<Palette> paletteEncoder;
+  private final ResourceEncoder<Palette> paletteEncoder;
 
-  public PaletteStreamEncoder(com.bumptech.glide.load.ResourceEncoder<Palette> paletteEncoder) {
+  public PaletteStreamEncoder(ResourceEncoder<Palette> paletteEncoder) {
     this.paletteEncoder = paletteEncoder;
   }
 
   /**
    * Returns false when writing fails; the IOException is swallowed, not rethrown.
    */
-  private boolean encodePalette(com.bumptech.glide.load.engine.Resource<Palette> data, OutputStream os) {
+  private boolean encodePalette(Resource<Palette> data, OutputStream os) {
     boolean success = false;
     try {
       os.write(0); // Marker for an encoded palette
@@ -34,7 +37,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
     return PaletteStreamEncoder.class.getSimpleName();
   }
 
-  @Override public boolean encode(Object data, OutputStream os) {
-    return encodePalette((com.bumptech.glide.load.engine.Resource<Palette>) data, os);
+  @Override public boolean encode(Resource<Palette> data, OutputStream os) {
+    return encodePalette(data, os);
   }
 }

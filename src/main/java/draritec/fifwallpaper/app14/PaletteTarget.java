@@ -4,12 +4,15 @@ import android.support.v7.graphics.Palette;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Glide target that hands the loaded palette to its callback.
  */
-public final class PaletteTarget extends BaseTarget {
+public final class PaletteTarget extends BaseTarget<Palette> {
 
     private final int width;
     private final int height;
@@ -28,15 +31,14 @@ public final class PaletteTarget extends BaseTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
-        Palette palette = (Palette) resource;
+    public void onResourceReady(Palette palette, GlideAnimation<? super Palette> glideAnimation) {
         // With no callback, the loaded palette is dropped silently.
         if(callback != null) callback.onSwatchReady(palette);
     }
 
     @Override
-    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
-        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+    public void getSize(SizeReadyCallback cb) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or "
                     + "Target#SIZE_ORIGINAL, but given" + " width: " + width + " and height: "
                     + height + ", either provide dimensions in the constructor"

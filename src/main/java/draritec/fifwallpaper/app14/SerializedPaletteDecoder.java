@@ -2,6 +2,8 @@ package draritec.fifwallpaper.app14;
 
 import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -12,11 +14,11 @@ import java.io.ObjectInputStream;
  * Reads a single SerializedPalette object, as written by SerializedPaletteEncoder, using Java
  * serialization.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette> {
 
-  private static com.bumptech.glide.load.engine.Resource<Palette> decodeSerialized(final InputStream source)
+  private static Resource<Palette> decodeSerialized(final InputStream source)
       throws IOException {
-    final com.bumptech.glide.load.engine.Resource<Palette> result;
+    final Resource<Palette> result;
     // Every failure, including a ClassCastException from an unexpected object type, is rethrown as
     // IOException with the cause kept.
     try {
@@ -33,9 +35,9 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
   /**
    * width and height are ignored; the stored palette is returned as it is.
    */
-  @Override public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
+  @Override public Resource<Palette> decode(InputStream source, int width, int height)
       throws IOException {
-    return decodeSerialized((InputStream) source);
+    return decodeSerialized(source);
   }
 
   @Override public String getId() {

@@ -2,6 +2,9 @@ package draritec.fifwallpaper.app14;
 
 import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -10,9 +13,9 @@ import java.io.OutputStream;
  * Counterpart of SerializedPaletteDecoder. Wraps the palette in SerializedPalette and writes it
  * with Java serialization.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
 
-  private static boolean encodeSerialized(com.bumptech.glide.load.engine.Resource<Palette> data, OutputStream os) {
+  private static boolean encodeSerialized(Resource<Palette> data, OutputStream os) {
     final SerializedPalette serializedPalette = new SerializedPalette(data.get());
     boolean success = false;
     try {
@@ -31,7 +34,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
     return SerializedPaletteEncoder.class.getSimpleName();
   }
 
-  @Override public boolean encode(Object data, OutputStream os) {
-    return encodeSerialized((com.bumptech.glide.load.engine.Resource<Palette>) data, os);
+  @Override public boolean encode(Resource<Palette> data, OutputStream os) {
+    return encodeSerialized(data, os);
   }
 }
