@@ -12,6 +12,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -25,7 +28,7 @@ import java.util.Date;
  * RssService when a refresh is due. It opens tapped entries according to getLinkAction().
  * Subclasses supply the URL, titles, detail class, up intent and the feed-state hooks.
  */
-public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks, FeedCursorAdapter.ClickListener, FeedCursorAdapter.LongClickListener {
+public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks<Cursor>, FeedCursorAdapter.ClickListener, FeedCursorAdapter.LongClickListener {
 
     /**
      * Values getLinkAction() may return. onItemClick launches nothing for any other value.
@@ -373,7 +376,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // In cursor loaders, give none-null string array for projection. Null return all columns, which is inefficient.
         String[] projection = {
                 "_id",
@@ -395,7 +398,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
         // entries.
         selectionArgs = new String[] { "" + channelId };
 
-        return new android.support.v4.content.CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
+        return new CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     @Override
@@ -416,10 +419,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
-        Cursor cursor = null;
-
-        cursor = (Cursor) data;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         switch (loader.getId()) {
             case 1:
                 swapCursor(cursor);
@@ -427,7 +427,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         swapCursor(null);
     }
 
@@ -499,7 +499,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
      */
     protected final void showRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
             refreshing = false;
         } else {
             refreshing = true;
@@ -511,7 +511,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
      */
     protected final void hideRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
+            MenuItemCompat.collapseActionView(refreshItem);
         }
         clearFeedState();
         refreshing = false;

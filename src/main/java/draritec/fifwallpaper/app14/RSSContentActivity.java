@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
@@ -16,7 +18,7 @@ import android.widget.LinearLayout;
  * Base for entry detail screens. It reads the extras sent by RSSActivityBase.onItemClick, loads
  * that channel's entries and shows them in a ViewPager.
  */
-public abstract class RSSContentActivity extends AndromoActivity implements LoaderManager.LoaderCallbacks,
+public abstract class RSSContentActivity extends AndromoActivity implements LoaderManager.LoaderCallbacks<Cursor>,
         ViewPager.OnPageChangeListener {
 
     String feedTitle = "";
@@ -148,7 +150,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // In cursor loaders, give none-null string array for projection. Null return all columns, which is inefficient.
         String[] projection = {
                 "_id",
@@ -182,7 +184,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
             }
         }
 
-        return new android.support.v4.content.CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
+        return new CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     @Override
@@ -209,10 +211,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
-        Cursor cursor = null;
-
-        cursor = (Cursor) data;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // Only loader id 1 is handled. Other ids leave the pager unchanged.
         switch (loader.getId()) {
             case 1:
@@ -227,7 +226,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         pagerAdapter.swapCursor(null);
     }
 
