@@ -1,6 +1,5 @@
 package draritec.fifwallpaper.app14;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -42,12 +41,12 @@ public class AndromoAboutActivity extends AppCompatActivity {
         if (appVersion != null) {
             // The formatted string is parsed as HTML, so markup in the resource or in the version
             // text is rendered rather than shown literally.
-            appVersion.setText(Html.fromHtml(getString(R.string.about_dialog_app_version, new Object[]{ActivityLauncher.getAppVersion((Context) this)})));
+            appVersion.setText(Html.fromHtml(getString(R.string.about_dialog_app_version, new Object[]{ActivityLauncher.getAppVersion(this)})));
         }
         TextView appDeveloper = (TextView) findViewById(R.id.app_developer);
         if (appDeveloper != null) {
             appDeveloper.setText(Html.fromHtml(getString(R.string.about_dialog_developed_by, new Object[]{"<b>Example Studio</b>"})));
-            appDeveloper.setVisibility(0);
+            appDeveloper.setVisibility(View.VISIBLE);
         }
         TextView buildVersion = (TextView) findViewById(R.id.build_version);
         if (buildVersion != null) {
@@ -59,28 +58,28 @@ public class AndromoAboutActivity extends AppCompatActivity {
         }
         View analyticsNotice = findViewById(R.id.analytics_notice);
         if (analyticsNotice != null) {
-            analyticsNotice.setVisibility(0);
+            analyticsNotice.setVisibility(View.VISIBLE);
         }
         View separator = findViewById(R.id.about_separator);
         if (separator != null) {
-            separator.setVisibility(0);
+            separator.setVisibility(View.VISIBLE);
         }
-        // Visibility 8 removes these views from layout entirely, leaving no blank space.
+        // GONE removes these views from layout entirely, leaving no blank space.
         View aboutAndromo = findViewById(R.id.about_andromo);
         if (aboutAndromo != null) {
-            aboutAndromo.setVisibility(8);
+            aboutAndromo.setVisibility(View.GONE);
         }
         View logo = findViewById(R.id.andromo_logo);
         if (logo != null) {
-            logo.setVisibility(8);
+            logo.setVisibility(View.GONE);
         }
         logo = findViewById(R.id.andromo_banner);
         if (logo != null) {
-            logo.setVisibility(8);
+            logo.setVisibility(View.GONE);
         }
         TextView customText = (TextView) findViewById(R.id.custom_text);
         if (customText != null) {
-            customText.setVisibility(8);
+            customText.setVisibility(View.GONE);
         }
     }
 
@@ -88,7 +87,7 @@ public class AndromoAboutActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Finishing here does not consume the event: super still receives the item, and its result
         // is returned.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -97,7 +96,7 @@ public class AndromoAboutActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsLogger.logPageView(new StringBuilder("About ").append(getString(R.string.app_name)).toString());
+        AnalyticsLogger.logPageView("About " + getString(R.string.app_name));
     }
 
     @Override
