@@ -41,10 +41,6 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getMode(widthMeasureSpec);
-        MeasureSpec.getMode(heightMeasureSpec);
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         // The available size excludes padding, and the padding is added back into the exact spec.
@@ -98,7 +94,7 @@ public class AspectRatioImageView extends ImageView {
                     // min(2, 3) = 2, so 400×200 plus padding. Adding 0.5 rounds to the nearest
                     // pixel.
                     double scale = Math.min(Math.abs(controlWidth / iw), Math.abs(controlHeight / ih));
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) ((iw * scale) + 0.5d) + horizontalPadding, 1073741824), MeasureSpec.makeMeasureSpec((int) ((scale * ih) + 0.5d) + verticalPadding, 1073741824));
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) ((iw * scale) + 0.5d) + horizontalPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) ((scale * ih) + 0.5d) + verticalPadding, MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
@@ -107,14 +103,14 @@ public class AspectRatioImageView extends ImageView {
                 if (iw2 > 0.0d) {
                     // Height follows the width: 300 wide with a 200×100 drawable gives 150 plus
                     // vertical padding. The width spec passes through unchanged.
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((controlWidth * d.getIntrinsicHeight() / iw2) + 0.5d) + verticalPadding, 1073741824));
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((controlWidth * d.getIntrinsicHeight() / iw2) + 0.5d) + verticalPadding, MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             } else if (this.adjustWidth) {
                 double ih2 = (double) d.getIntrinsicHeight();
                 if (ih2 > 0.0d) {
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) ((d.getIntrinsicWidth() * controlHeight / ih2) + 0.5d) + horizontalPadding, 1073741824), heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) ((d.getIntrinsicWidth() * controlHeight / ih2) + 0.5d) + horizontalPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
