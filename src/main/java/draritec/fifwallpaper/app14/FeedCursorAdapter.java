@@ -5,10 +5,13 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v7.util.DiffUtil;
 import android.text.Html;
 import android.text.Spanned;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.StringSignature;
 
 import java.util.Date;
 
@@ -63,14 +66,14 @@ public final class FeedCursorAdapter extends CursorAdapter implements ItemClickL
   }
 
   private static Key createImageSource(String url) {
-    return url != null && !url.equals("") ? new com.bumptech.glide.signature.StringSignature(url) : com.bumptech.glide.signature.EmptySignature.obtain();
+    return url != null && !url.equals("") ? new StringSignature(url) : EmptySignature.obtain();
   }
 
   @Override
-  protected android.support.v7.util.DiffUtil.DiffResult calculateDiff(Cursor oldItem, Cursor newItem, int oldItemPosition,
-      int newItemPosition) {
-    return android.support.v7.util.DiffUtil.calculateDiff(
-        new CursorDiffCallback(oldItem, newItem, oldItemPosition, newItemPosition), false);
+  protected DiffUtil.DiffResult calculateDiff(Cursor oldCursor, Cursor newCursor, int oldIdColumn,
+      int newIdColumn) {
+    return DiffUtil.calculateDiff(
+        new CursorDiffCallback(oldCursor, newCursor, oldIdColumn, newIdColumn), false);
   }
 
   @Override
