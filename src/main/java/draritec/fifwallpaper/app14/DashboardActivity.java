@@ -97,8 +97,8 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
                 startActivity(ShareIntents.createShareIntent(this));
                 return true;
             default:
-                // Order matters: share is checked first, then OptionsMenuHelper, then super; the
-                // first handler that accepts the item wins.
+                // Order matters: share is checked first, then ActivityUtils.handleMenuItem, then
+                // super; the first handler that accepts the item wins.
                 if (ActivityUtils.handleMenuItem(this, item)) {
                     return true;
                 }
