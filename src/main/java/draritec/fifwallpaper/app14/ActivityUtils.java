@@ -19,7 +19,6 @@ final class ActivityUtils {
   static Intent createLauncherIntent(Context context) {
     Intent intent = new Intent();
     String pkg = context.getPackageName();
-    context.getClass().getName();
     String launcherName = context.getResources().getString(R.string.activity_launcher_name);
     // A blank resource value means no launcher is configured.
     if (!launcherName.equals("")) {

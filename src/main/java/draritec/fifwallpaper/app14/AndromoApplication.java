@@ -27,9 +27,6 @@ public class AndromoApplication extends AirBopApplication {
         resources = getResources();
         appContext = getApplicationContext();
         ThemeSingleton singleton = ThemeSingleton.ThemeHolder.INSTANCE;
-        singleton = ThemeSingleton.ThemeHolder.INSTANCE;
-        singleton = ThemeSingleton.ThemeHolder.INSTANCE;
-        singleton = ThemeSingleton.ThemeHolder.INSTANCE;
         FlurryAgent.setVersionName("5.0.14");
         FlurryAgent.Builder flurryConfig = new FlurryAgent.Builder();
         flurryConfig.logEnabled = false;
@@ -42,6 +39,5 @@ public class AndromoApplication extends AirBopApplication {
                 flurryConfig.performanceMetrics, flurryConfig.modules, this, "YOUR_FLURRY_API_KEY");
         AdLoader.init();
         SettingsSingleton settingsSingleton = SettingsSingleton.SettingsHolder.INSTANCE;
-        settingsSingleton = SettingsSingleton.SettingsHolder.INSTANCE;
     }
 }

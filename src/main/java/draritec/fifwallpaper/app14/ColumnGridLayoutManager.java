@@ -48,7 +48,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      * predictedSpanCount must be positive, since it is used as a divisor.
      */
     protected final int computeSpanCount(int predictedSpanCount) {
-        RecyclerView recyclerView = (RecyclerView) this.recyclerViewRef.get();
+        RecyclerView recyclerView = this.recyclerViewRef.get();
         if (recyclerView != null) {
             // A width of 0 means the view is not laid out yet: the count is recomputed after the
             // next layout, and the prediction is returned meanwhile.
@@ -79,8 +79,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         previousDiff = abs;
                     }
                     return bestCount;
-                } else {
-                    recyclerView.getWidth();
                 }
             }
         }
