@@ -5,10 +5,7 @@ public final class SettingsSingleton {
      * Lazy holder: INSTANCE is created on first access, made thread-safe by class initialization.
      */
     static final class SettingsHolder {
-        public static final SettingsSingleton INSTANCE = new SettingsSingleton((byte) 0);
+        public static final SettingsSingleton INSTANCE = new SettingsSingleton();
     }
     private SettingsSingleton() {}
-    SettingsSingleton(byte unused) {
-        this();
-    }
 }

@@ -5,10 +5,7 @@ public final class ThemeSingleton {
 	 * Lazy holder: INSTANCE is built on first access, made thread-safe by class initialization.
 	 */
 	static final class ThemeHolder {
-	    public static final ThemeSingleton INSTANCE = new ThemeSingleton((byte) 0);
+	    public static final ThemeSingleton INSTANCE = new ThemeSingleton();
 	}
 	private ThemeSingleton() {}
-	ThemeSingleton(byte unused) {
-		this();
-	}
 }
