@@ -29,8 +29,8 @@ public class AspectRatioImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.AspectRatioImageView, defStyle, 0);
         // Attribute 0 is a bit mask: bit 1 adjusts height and bit 2 adjusts width, so a value of 3
         // adjusts both.
-        int switch_ = a.getInt(0, 0);
-        this.adjustHeight = (switch_ & 1) == 1;
+        int adjustFlags = a.getInt(0, 0);
+        this.adjustHeight = (adjustFlags & 1) == 1;
         this.adjustWidth = (a.getInt(0, 0) & 2) == 2;
         // An id of -1 means no constraining ancestor; ratios default to 1.0, which means no cap.
         this.constrainingParentId = a.getResourceId(2, -1);

@@ -16,25 +16,25 @@ public class ExtendedWebView extends NestedScrollWebView {
      * A negative direction asks about scrolling left; any other value asks about scrolling right.
      */
     public final boolean canScrollHorizontallyInDirection(int direction) {
-        boolean z = true;
+        boolean canScroll = true;
         int currentOffset = computeHorizontalScrollOffset();
         int maxOffset = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
         // A max offset of 0 means the content fits, so nothing can scroll.
         if (maxOffset != 0) {
             if (direction < 0) {
                 if (currentOffset <= 0) {
-                    z = false;
+                    canScroll = false;
                 }
-                return z;
+                return canScroll;
             }
             // Rightward scrolling stops one pixel early: range 1000 and extent 400 give max 600,
             // so this is true only while the offset is below 599.
             maxOffset--;
             if (currentOffset < maxOffset) {
-                return z;
+                return canScroll;
             }
-            z = false;
-            return z;
+            canScroll = false;
+            return canScroll;
         }
         return false;
     }

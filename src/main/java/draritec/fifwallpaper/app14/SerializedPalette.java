@@ -81,21 +81,21 @@ final class SerializedPalette implements Serializable {
   }
 
   // Key built from the target's settings
-  private static String swatchKey(Target swatch) {
+  private static String swatchKey(Target target) {
     // The field order is fixed: exclusive, population and lightness weights, minimum, target and
     // maximum lightness, saturation weight, minimum, target and maximum saturation, giving ten
     // values joined by nine "_". Reordering changes every key.
     StringBuilder builder = new StringBuilder();
-    builder.append(swatch.isExclusive());
-    builder.append("_").append(swatch.getPopulationWeight());
-    builder.append("_").append(swatch.getLightnessWeight());
-    builder.append("_").append(swatch.getMinimumLightness());
-    builder.append("_").append(swatch.getTargetLightness());
-    builder.append("_").append(swatch.getMaximumLightness());
-    builder.append("_").append(swatch.getSaturationWeight());
-    builder.append("_").append(swatch.getMinimumSaturation());
-    builder.append("_").append(swatch.getTargetSaturation());
-    builder.append("_").append(swatch.getMaximumSaturation());
+    builder.append(target.isExclusive());
+    builder.append("_").append(target.getPopulationWeight());
+    builder.append("_").append(target.getLightnessWeight());
+    builder.append("_").append(target.getMinimumLightness());
+    builder.append("_").append(target.getTargetLightness());
+    builder.append("_").append(target.getMaximumLightness());
+    builder.append("_").append(target.getSaturationWeight());
+    builder.append("_").append(target.getMinimumSaturation());
+    builder.append("_").append(target.getTargetSaturation());
+    builder.append("_").append(target.getMaximumSaturation());
     return builder.toString();
   }
 }
