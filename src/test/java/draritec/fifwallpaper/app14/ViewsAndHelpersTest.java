@@ -10,11 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ShapeDrawable;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 
